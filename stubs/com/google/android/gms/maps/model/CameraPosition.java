@@ -1,0 +1,13 @@
+// Stand-in for the Google Maps SDK, whose real classes hand their work to the Google Play services
+// app that draws the map; none runs here. See GoogleMap.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
