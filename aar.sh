@@ -27,4 +27,4 @@ done
 aapt2 compile --dir src/main/res -o $t/aar/app.zip
 aapt2 link -o $t/app.apk --manifest src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
-    "${res[@]}" -R $t/aar/app.zip --java $t/generated-sources/r --extra-packages ${pkgs#:}
+    "${res[@]}" -R $t/aar/app.zip -A src/main/assets --java $t/generated-sources/r --extra-packages ${pkgs#:}

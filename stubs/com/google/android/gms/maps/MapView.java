@@ -4,8 +4,6 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 /** The view of one map. Nothing is drawn here, so of its lifecycle only onCreate has work. */
@@ -20,9 +18,9 @@ public class MapView extends FrameLayout {
         map = new GoogleMap(this);
     }
 
-    /** Hands the map to the callback on the main thread, as the SDK does once the map is loaded. */
+    /** Hands the map to the callback on the main thread once the view is in a laid out window, as the SDK does once the map is loaded. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        post(() -> callback.onMapReady(map));
     }
 
     public void onStart() {
