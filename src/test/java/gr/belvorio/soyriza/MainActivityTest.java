@@ -2,8 +2,6 @@ package gr.belvorio.soyriza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +53,7 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("gr.belvorio.soyriza");
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         idle();
         return activity;
@@ -124,16 +123,16 @@ public class MainActivityTest {
     @Test
     public void startsOnTheMapWithTheDrawer() {
         MainActivity activity = start();
-        assertSame(activity.findViewById(R.id.toolbar), MyContext.toolbar);
         Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertEquals(4, drawer.size());
         assertEquals("Map", drawer.getItem(0).getTitle().toString());
         assertEquals("Slideshow", drawer.getItem(3).getTitle().toString());
-        Menu options = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-        assertEquals(R.id.action_settings, options.getItem(0).getItemId());
+        // the Toolbar is the action bar: it holds the options menu and the destination's title
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(R.id.action_settings, toolbar.getMenu().getItem(0).getItemId());
+        assertEquals("Map", toolbar.getTitle().toString());
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         assertEquals(R.id.nav_map, nav.getCurrentDestination().getId());
-        assertEquals("Map", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test

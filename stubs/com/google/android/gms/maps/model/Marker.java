@@ -4,21 +4,16 @@ package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-/** A marker on the map: it keeps its state, and remove() takes it off the map's list. */
+/** A marker on the map, as its options say: remove() takes it off the map's list. */
 public final class Marker {
     private final List<Marker> map;
-    private LatLng position;
-    private String title;
-    private String snippet;
+    private final MarkerOptions options;
     public BitmapDescriptor icon;
-    public boolean visible = true;
     private Object tag;
 
     public Marker(List<Marker> map, MarkerOptions options) {
         this.map = map;
-        position = options.position;
-        title = options.title;
-        snippet = options.snippet;
+        this.options = options;
         icon = options.icon;
     }
 
@@ -27,35 +22,15 @@ public final class Marker {
     }
 
     public LatLng getPosition() {
-        return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
+        return options.position;
     }
 
     public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
+        return options.title;
     }
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public Object getTag() {
@@ -64,9 +39,5 @@ public final class Marker {
 
     public void setTag(Object tag) {
         this.tag = tag;
-    }
-
-    public boolean isInfoWindowShown() {
-        return false;
     }
 }

@@ -33,8 +33,4 @@ public final class Polyline {
     public void setClickable(boolean clickable) {
         options.clickable(clickable);
     }
-
-    public void setVisible(boolean visible) {
-        options.visible(visible);
-    }
 }
