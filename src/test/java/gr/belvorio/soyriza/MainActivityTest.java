@@ -1,5 +1,6 @@
 package gr.belvorio.soyriza;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,6 +115,12 @@ public class MainActivityTest {
         assertTrue(map.isMyLocationEnabled());
     }
 
+    private static void assertAsked(MainActivity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(MainActivity.MY_PERMISSIONS_REQUEST_LOCATION, request.requestCode);
+        assertArrayEquals(LOCATION, request.requestedPermissions);
+    }
+
     private static void assertEmpty(GoogleMap map) throws InterruptedException {
         awaitMarkers(map);
         assertEquals(0, map.markers.size());
@@ -179,11 +187,11 @@ public class MainActivityTest {
 
     @Test
     public void withoutPermissionTheRequestGoesOutAndOnlyAFullGrantFillsTheMap() throws Exception {
-        // fine alone is not enough: both are asked for
+        // with neither, and with fine alone, both are asked for
+        assertAsked(start());
         MainActivity activity = start(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertAsked(activity);
         GoogleMap map = map(activity);
-        assertEquals(MainActivity.MY_PERMISSIONS_REQUEST_LOCATION, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertEquals(List.of(LOCATION), List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         assertEmpty(map);
 
         activity.onRequestPermissionsResult(MainActivity.MY_PERMISSIONS_REQUEST_LOCATION, LOCATION, new int[] {DENIED, GRANTED});
