@@ -7,7 +7,7 @@ import java.util.List;
 /** A line on the map, drawn as its options say: remove() takes it off the map's list. */
 public final class Polyline {
     private final List<Polyline> map;
-    public final PolylineOptions options;
+    private final PolylineOptions options;
 
     public Polyline(List<Polyline> map, PolylineOptions options) {
         this.map = map;
@@ -16,10 +16,6 @@ public final class Polyline {
 
     public void remove() {
         map.remove(this);
-    }
-
-    public List<LatLng> getPoints() {
-        return options.points;
     }
 
     public int getColor() {
