@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // These static fields must be filled before the map callback runs, because initMap and
         // MyClusterItem.getIcon read MyContext.context and MyContext.main.
-        MyContext f = new MyContext(getApplicationContext());
-        f.fragmentManager = this.getSupportFragmentManager();
-        f.toolbar = toolbar;
-        f.main = this;
+        MyContext myContext = new MyContext(getApplicationContext());
+        myContext.fragmentManager = this.getSupportFragmentManager();
+        myContext.toolbar = toolbar;
+        myContext.main = this;
 
     }
 
@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // The four arrays are parallel, with index i of each describing one point. count comes
         // from the lon array, so the others must be at least as long or the loop throws
         // ArrayIndexOutOfBoundsException.
-        int[] lonx8_int_array = res.getIntArray(R.array.map_points_lon);
-        int[] latx8_int_array = res.getIntArray(R.array.map_points_lat);
+        int[] lonx6_int_array = res.getIntArray(R.array.map_points_lon);
+        int[] latx6_int_array = res.getIntArray(R.array.map_points_lat);
         String[] name_array = res.getStringArray(R.array.map_points_name);
         String[] file_array = res.getStringArray(R.array.map_points_file);
 
@@ -220,19 +220,19 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // filtering.
         Bitmap smallMarker = Bitmap.createScaledBitmap(b, 70, 70, false);
 
-        int count = lonx8_int_array.length;
+        int count = lonx6_int_array.length;
         for (int i=0;i<count; i++) {
             // coordinates are stored as integers scaled by 1e6
             MapPoint p = new MapPoint(
-                    ((double) lonx8_int_array[i]) / 1000000,
-                    ((double) latx8_int_array[i]) / 1000000,
+                    ((double) lonx6_int_array[i]) / 1000000,
+                    ((double) latx6_int_array[i]) / 1000000,
                     name_array[i],
                     file_array[i]
             );
 
             // MyClusterItem takes latitude first, while MapPoint takes longitude first. Example: a
             // stored 24018098 becomes 24.018098 degrees.
-            MyClusterItem ii = new MyClusterItem(
+            MyClusterItem item = new MyClusterItem(
                     p.lat,
                     p.lon,
                     p.name,
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             );
 
             // this item is used by the cluster manager
-            clusterManager.addItem(ii);
+            clusterManager.addItem(item);
         }
         // this gets you onto the html page
         clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<MyClusterItem>() {
@@ -448,8 +448,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
             // make the points
             Resources res = getResources();
-            int[] lonx8_int_array = res.getIntArray(R.array.map_points_lon);
-            int[] latx8_int_array = res.getIntArray(R.array.map_points_lat);
+            int[] lonx6_int_array = res.getIntArray(R.array.map_points_lon);
+            int[] latx6_int_array = res.getIntArray(R.array.map_points_lat);
             String[] name_array = res.getStringArray(R.array.map_points_name);
             String[] file_array = res.getStringArray(R.array.map_points_file);
 
@@ -457,17 +457,17 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             Bitmap b = bitmapdraw.getBitmap();
             Bitmap smallMarker = Bitmap.createScaledBitmap(b, 70, 70, false);
 
-            int count = lonx8_int_array.length;
+            int count = lonx6_int_array.length;
             for (int i=0;i<count; i++) {
                 // coordinates are stored as integers scaled by 1e6
                 MapPoint p = new MapPoint(
-                        ((double) lonx8_int_array[i]) / 1000000,
-                        ((double) latx8_int_array[i]) / 1000000,
+                        ((double) lonx6_int_array[i]) / 1000000,
+                        ((double) latx6_int_array[i]) / 1000000,
                         name_array[i],
                         file_array[i]
                         );
 
-                    MyClusterItem ii = new MyClusterItem(
+                    MyClusterItem item = new MyClusterItem(
                         p.lat,
                         p.lon,
                         p.name,
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     );
 
                 // this item is used by the cluster manager
-                clusterManager.addItem(ii);
+                clusterManager.addItem(item);
             }
             // this gets you onto the html page
             clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<MyClusterItem>() {
