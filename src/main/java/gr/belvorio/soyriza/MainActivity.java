@@ -27,7 +27,6 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -248,8 +247,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onClusterItemInfoWindowClick(MyClusterItem item) {
                 Intent intent = new Intent(MainActivity.this, HTMLHost.class);
-                String message = item.file;
-                intent.putExtra("file", message);
+                intent.putExtra("file", item.file);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -312,14 +310,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             LatLngBounds.Builder builder = LatLngBounds.builder();
 
             Iterable<GeoJsonFeature> features = layer.getFeatures();
-            String green = "green";
-            String blue = "blue";
             for (GeoJsonFeature f : features) {
                 // Every feature needs a "Layer" property, because a missing one makes getProperty
                 // return null and trim throw. The match is exact and case-sensitive after
                 // trimming. Matching features must have MultiLineString geometry for the cast
                 // below.
-                if(f.getProperty("Layer").trim().toString().contentEquals(green)) {
+                if(f.getProperty("Layer").trim().contentEquals("green")) {
                     GeoJsonLineStringStyle style = new GeoJsonLineStringStyle();
 
                     Geometry geometry = f.getGeometry();
@@ -340,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             // A second pass over the same features, so all green routes are added to layer_bg
             // before any blue one.
             for(GeoJsonFeature f : features){
-                if(f.getProperty("Layer").trim().toString().contentEquals(blue)) {
+                if(f.getProperty("Layer").trim().contentEquals("blue")) {
                     GeoJsonLineStringStyle style = new GeoJsonLineStringStyle();
 
                     Geometry geometry = f.getGeometry();
@@ -360,8 +356,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
             // build() needs at least one included point, so the file must contain at least one
             // green or blue feature. Padding 0 lets the routes reach the map edges.
-            CameraUpdate c = CameraUpdateFactory.newLatLngBounds(builder.build(), 0);
-            mMap.moveCamera(c);
+            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -483,8 +478,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 @Override
                 public void onClusterItemInfoWindowClick(MyClusterItem item) {
                     Intent intent = new Intent(MainActivity.this, HTMLHost.class);
-                    String message = item.file;
-                    intent.putExtra("file", message);
+                    intent.putExtra("file", item.file);
                     MainActivity.this.startActivity(intent);
                 }
             });
@@ -547,8 +541,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 f.setLineStringStyle(style);
                 counter++;
             }
-                CameraUpdate c = CameraUpdateFactory.newLatLngBounds(builder.build(), 0);
-                mMap.moveCamera(c);
+                mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
 
         } catch (IOException e) {
             e.printStackTrace();

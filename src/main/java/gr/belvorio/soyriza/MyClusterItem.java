@@ -32,8 +32,7 @@ public class MyClusterItem implements ClusterItem {
     public BitmapDescriptor getIcon(){
         BitmapDrawable bitmapdraw = (BitmapDrawable) MyContext.main.getResources().getDrawable(R.drawable.path833);
         Bitmap smallMarker = Bitmap.createScaledBitmap(bitmapdraw.getBitmap(), 70, 70, false);
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(smallMarker);
-        return icon;
+        return BitmapDescriptorFactory.fromBitmap(smallMarker);
     }
     @Override
     public LatLng getPosition() {
